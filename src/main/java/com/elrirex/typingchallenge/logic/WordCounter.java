@@ -70,12 +70,12 @@ public abstract class WordCounter {
     }
 
     /**
-     * The input is reset before the new timer is built. That way the watcher's reaction to the
-     * cleared text reaches the old timer, not the fresh one.
+     * The input is reset before the old timer is cancelled, since the watcher's reaction to the
+     * cleared text starts that timer if it never ran. The fresh timer waits for the first key.
      */
     public void refresh() {
-        mTimer.cancel();
         setupPlayerInput();
+        mTimer.cancel();
         seupTimer();
         mWordFeed.refresh();
     }

@@ -270,12 +270,14 @@ public class MainActivity extends BaseActivity implements BaseActivity.Listener,
             // removed here.
             if (!animating) {
                 animating = true;
+                // Kept here, since the fragment has let go of its view when the animation ends.
+                final View view = baseFragment.getView();
                 baseFragment.reveal(x, y, DeviceUtils.getScreenDiagonalSize(), 0, 750,
                         new AnimatorListenerAdapter() {
                             @Override public void onAnimationEnd() {
                                 // Hidden first so the collapsed view stays invisible until the
                                 // transaction removes it.
-                                baseFragment.getView().setVisibility(View.INVISIBLE);
+                                view.setVisibility(View.INVISIBLE);
                                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                                 ft.remove(baseFragment);
                                 ft.commit();

@@ -1,0 +1,14 @@
+package com.elrirex.typingchallenge.util;
+
+import android.view.View;
+
+public class ViewUtils {
+    /**
+     * The view's top-left position in its window; callers add half the view's size for its centre.
+     */
+    public static Point getCenterPosition(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new Point(location[0], location[1]);
+    }
+}
