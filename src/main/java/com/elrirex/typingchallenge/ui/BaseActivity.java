@@ -31,7 +31,8 @@ public class BaseActivity extends RoboActivity
     private boolean mSignIn = false;
     /**
      * Actions that wait for a connection. They run once in onConnected and are then cleared, and
-     * they are dropped on any connection failure.
+     * they are dropped when a connection fails without opening the sign-in screen, or when sign-in
+     * is declined.
      */
     private List<Handler.Callback> mConnectActions = new ArrayList<>();
 
@@ -83,7 +84,6 @@ public class BaseActivity extends RoboActivity
         // Further failures are ignored while a resolution is under way, so only one resolution
         // screen is opened.
         if (!mResolvingConnectionFailure) {
-            mConnectActions.clear();
             // The resolution UI opens only after an explicit sign-in. Otherwise a failure just
             // reports the signed-out state.
             if (mSignIn || mAutoStartSignInFlow) {
@@ -97,6 +97,9 @@ public class BaseActivity extends RoboActivity
                     // failure try again.
                     mResolvingConnectionFailure = false;
                 }
+            }
+            if (!mResolvingConnectionFailure) {
+                mConnectActions.clear();
             }
             if (mListener != null) {
                 mListener.onStateChanged(false);
@@ -113,6 +116,7 @@ public class BaseActivity extends RoboActivity
             if (resultCode == RESULT_OK) {
                 mGoogleApiClient.connect();
             } else {
+                mConnectActions.clear();
                 BaseGameUtils.showActivityResultError(this,requestCode,resultCode, R.string.signin_failure);
             }
         }
@@ -138,8 +142,8 @@ public class BaseActivity extends RoboActivity
 
     protected void requestLeaderboard() {
         if (!mGoogleApiClient.isConnected()) {
-            // Queues a retry of this method for after connecting, then signs in. If sign-in fails,
-            // the queue is cleared and no leaderboard opens.
+            // Queues a retry of this method for after connecting, then signs in. If sign-in fails
+            // or is declined, the queue is cleared and no leaderboard opens.
             mConnectActions.add(new Handler.Callback() {
                 @Override public boolean handleMessage(Message msg) {
                     requestLeaderboard();

@@ -11,6 +11,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import com.elrirex.typingchallenge.R;
 import com.elrirex.typingchallenge.ui.fragments.IntroFragment;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.Games;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -48,7 +52,7 @@ public class MainActivityTest {
     protected MainActivity activity;
 
     @Before public void start() {
-        com.google.android.gms.games.Games.signOut(null);
+        Games.signOut(null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         advance(2);
     }
@@ -161,6 +165,79 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test public void startSignedOutFailsQuietly() {
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(View.GONE, view("IntroFragment", R.id.disable).getVisibility());
+    }
+
+    @Test public void serviceSignsInAndOut() {
+        click("IntroFragment", R.id.service);
+        answerSignIn(true);
+        assertEquals(View.VISIBLE, view("IntroFragment", R.id.disable).getVisibility());
+        click("IntroFragment", R.id.service);
+        assertEquals(View.GONE, view("IntroFragment", R.id.disable).getVisibility());
+        assertFalse(Games.isSignedIn());
+    }
+
+    @Test public void declinedSignInShowsFailure() {
+        click("IntroFragment", R.id.service);
+        answerSignIn(false);
+        assertEquals(activity.getString(R.string.signin_failure),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.GONE, view("IntroFragment", R.id.disable).getVisibility());
+        assertFalse(Games.isSignedIn());
+    }
+
+    @Test public void leaderboardSignsInFirstThenOpensOnce() {
+        click("IntroFragment", R.id.leaderboard);
+        answerSignIn(true);
+        assertEquals(activity.getString(R.string.leaderboard_challenge),
+                nextStarted().getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        click("IntroFragment", R.id.leaderboard);
+        assertEquals(Games.Leaderboards.ACTION_SHOW_LEADERBOARD, nextStarted().getAction());
+    }
+
+    @Test public void scoreIsPostedOnceSignedIn() {
+        playRound("x ");
+        assertEquals(View.VISIBLE, view("ResultFragment", R.id.sign_in_hint).getVisibility());
+        click("ResultFragment", R.id.service);
+        answerSignIn(true);
+        assertEquals(View.GONE, view("ResultFragment", R.id.sign_in_hint).getVisibility());
+        click("ResultFragment", R.id.refresh);
+        assertEquals(0, bestScore());
+
+        click("IntroFragment", R.id.play);
+        List<String> words = words();
+        type(words.get(0) + " " + words.get(1) + " ");
+        advance(62);
+        assertEquals(View.GONE, view("ResultFragment", R.id.sign_in_hint).getVisibility());
+        click("ResultFragment", R.id.refresh);
+        assertEquals((words.get(0).length() + words.get(1).length() + 2) / 5, bestScore());
+    }
+
+    /** Plays Google's sign-in screen, which the host answers. */
+    private void answerSignIn(boolean accept) {
+        Intent signIn = nextStarted();
+        assertEquals(ConnectionResult.ACTION_SIGN_IN, signIn.getAction());
+        if (accept) {
+            Games.acceptSignIn();
+        }
+        shadowOf(activity).receiveResult(
+                signIn, accept ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        advance(1);
+    }
+
+    /** Opens the leaderboard from the intro and reads the best score it would show. */
+    private long bestScore() {
+        click("IntroFragment", R.id.leaderboard);
+        return nextStarted().getLongExtra(Games.Leaderboards.EXTRA_BEST_SCORE, -1);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     /** Plays a round in which the player types the given text, and waits for the result screen. */
