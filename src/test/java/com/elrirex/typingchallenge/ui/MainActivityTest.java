@@ -25,6 +25,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,11 +80,12 @@ public class MainActivityTest {
         type(words.get(0) + " " + words.get(1) + "x ");
         advance(1);
         assertEquals("59", text("GameFragment", R.id.timer));
-        type("#");
-        Spanned feed = (Spanned) ((TextView) view("GameFragment", R.id.feeder_output)).getText();
         int good = activity.getResources().getColor(R.color.good_word);
         int wrong = activity.getResources().getColor(R.color.wrong_word);
-        assertEquals(Arrays.asList(good, wrong, wrong), colours(feed));
+        type(words.get(2).substring(0, 1));
+        assertEquals(Arrays.asList(good, wrong), colours());
+        type("#");
+        assertEquals(Arrays.asList(good, wrong, wrong), colours());
     }
 
     @Test public void refreshDealsAgainAndStopsTheTimer() {
@@ -94,7 +96,7 @@ public class MainActivityTest {
         assertEquals("", input.getText().toString());
         assertEquals("Start Typing...", input.getHint().toString());
         assertEquals("60", text("GameFragment", R.id.timer));
-        assertTrue(colours((Spanned) ((TextView) view("GameFragment", R.id.feeder_output)).getText()).isEmpty());
+        assertTrue(colours().isEmpty());
         // A refresh before the first key must not leave a timer running either.
         click("GameFragment", R.id.refresh);
         advance(61);
@@ -156,9 +158,11 @@ public class MainActivityTest {
     @Test public void backPopsThenAsksBeforeExitAndOrientationFollowsScreen() {
         click("IntroFragment", R.id.play);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        type("a");
         activity.onBackPressed();
-        advance(1);
+        advance(61);
         assertNull(fragment("GameFragment"));
+        assertNull(fragment("ResultFragment"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
         activity.onBackPressed();
         assertEquals("Press back one more time to exit the app", ShadowToast.getTextOfLatestToast());
@@ -278,8 +282,10 @@ public class MainActivityTest {
         }
     }
 
-    private static List<Integer> colours(Spanned text) {
-        List<Integer> found = new java.util.ArrayList<>();
+    /** The colours of the words on show, in order. */
+    private List<Integer> colours() {
+        Spanned text = (Spanned) ((TextView) view("GameFragment", R.id.feeder_output)).getText();
+        List<Integer> found = new ArrayList<>();
         for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
             found.add(span.getForegroundColor());
         }
