@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,10 +53,12 @@ import org.robolectric.util.reflector.ForType;
 @Config(shadows = MainActivityTest.ShadowBackPress.class)
 public class MainActivityTest {
     protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before public void start() {
         Games.signOut(null);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         advance(2);
     }
 
@@ -72,6 +76,9 @@ public class MainActivityTest {
         assertEquals("", input.getText().toString());
         assertEquals("Start Typing...", input.getHint().toString());
         assertEquals("60", text("GameFragment", R.id.timer));
+        assertTrue(input.isFocused());
+        assertTrue(shadowOf((InputMethodManager) activity.getSystemService(
+                Activity.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     @Test public void typedWordsAreColouredAndTimerCountsFromFirstKey() {
@@ -169,6 +176,18 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test public void gameScreenSurvivesRecreationAndAQuickBack() {
+        click("IntroFragment", R.id.play);
+        activity = controller.recreate().get();
+        advance(2);
+        assertTrue(fragment("IntroFragment").isVisible());
+        assertTrue(view("IntroFragment", R.id.play).performClick());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.onBackPressed();
+        advance(1);
+        assertNull(fragment("GameFragment"));
     }
 
     @Test public void startSignedOutFailsQuietly() {

@@ -42,7 +42,8 @@ public class GameFragment extends BaseFragment {
     private WordCounter mWordCounter;
 
     /**
-     * Set in onDestroy. Once it is true, a finishing counter no longer posts a ResultEvent.
+     * Set in onDestroy. Once it is true, a finishing counter no longer posts a ResultEvent and the
+     * delayed keyboard task does nothing.
      */
     private boolean dead;
 
@@ -83,10 +84,12 @@ public class GameFragment extends BaseFragment {
             }
         };
 
-        // The keyboard is shown and focus requested 600 ms after the view is created, not at once.
-        getView().getHandler().postDelayed(new Runnable() {
+        // The keyboard is shown and focus requested 600 ms after the view is created, not at once,
+        // unless the screen is gone by then. The view queues the task until it is attached.
+        getView().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (dead) return;
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                         .getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
