@@ -20,7 +20,7 @@ public abstract class WordCounter {
         mPlayerInput = playerInput;
         mTimerTV = timer;
 
-        seupTimer();
+        setupTimer();
         setupPlayerInput();
 
         playerInput.addTextChangedListener(new TextWatcher() {
@@ -57,7 +57,7 @@ public abstract class WordCounter {
         mPlayerInput.setEnabled(true);
     }
 
-    private void seupTimer() {
+    private void setupTimer() {
         mTimer = new Timer(CHALLENGE_TIME, mTimerTV) {
             @Override public void onFinish() {
                 // The last tick can show 1 rather than 0, so the end state is set here. Input is
@@ -76,7 +76,7 @@ public abstract class WordCounter {
     public void refresh() {
         setupPlayerInput();
         mTimer.cancel();
-        seupTimer();
+        setupTimer();
         mWordFeed.refresh();
     }
 

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Listener,
     }
 
     @Subscribe public void request(ScoreEvent event) {
-        postScore(event.getWmp());
+        postScore(event.getWpm());
     }
 
     @Subscribe public void results(ResultEvent event) {
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.Listener,
         private boolean animating;
 
         public RevealFromView(View view) {
-            Point position = ViewUtils.getCenterPosition(view);
+            Point position = ViewUtils.getPositionInWindow(view);
             // Adds half the view size to the point. Point (100, 200) with an 80×40 view gives
             // (140, 220).
             x = position.x + view.getWidth() / 2;

@@ -4,13 +4,13 @@ package com.elrirex.typingchallenge.logic.bus;
  * Holds words per minute. MainActivity submits it unchanged as the leaderboard score.
  */
 public class ScoreEvent {
-    private final int mWmp;
+    private final int mWpm;
 
     public ScoreEvent(int wpm) {
-        mWmp = wpm;
+        mWpm = wpm;
     }
 
-    public int getWmp() {
-        return mWmp;
+    public int getWpm() {
+        return mWpm;
     }
 }

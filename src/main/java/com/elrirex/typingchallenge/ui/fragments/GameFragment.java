@@ -55,8 +55,8 @@ public class GameFragment extends BaseFragment {
     public GameFragment() {
     }
 
-    public GameFragment(Listener lsnr) {
-        super(lsnr);
+    public GameFragment(Listener listener) {
+        super(listener);
     }
 
     @Override

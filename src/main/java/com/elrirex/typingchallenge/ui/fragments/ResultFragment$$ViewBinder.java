@@ -19,9 +19,9 @@ public class ResultFragment$$ViewBinder<T extends ResultFragment> implements But
     View view;
     view = finder.findRequiredView(source, R.id.wpm, "field 'mWpmTV'");
     target.mWpmTV = finder.castView(view, R.id.wpm, "field 'mWpmTV'");
-    view = finder.findRequiredView(source, R.id.sign_in_hint, "field 'mSingInHint'");
-    // mSingInHint is declared as a plain View, so it is assigned without castView.
-    target.mSingInHint = view;
+    view = finder.findRequiredView(source, R.id.sign_in_hint, "field 'mSignInHint'");
+    // mSignInHint is declared as a plain View, so it is assigned without castView.
+    target.mSignInHint = view;
     view = finder.findRequiredView(source, R.id.keystrokes_total, "field 'mKeystrokesTotalTV'");
     target.mKeystrokesTotalTV = finder.castView(view, R.id.keystrokes_total, "field 'mKeystrokesTotalTV'");
     view = finder.findRequiredView(source, R.id.keystrokes_good, "field 'mKeystrokesGoodTV'");
@@ -89,7 +89,7 @@ public class ResultFragment$$ViewBinder<T extends ResultFragment> implements But
    */
   @Override public void unbind(T target) {
     target.mWpmTV = null;
-    target.mSingInHint = null;
+    target.mSignInHint = null;
     target.mKeystrokesTotalTV = null;
     target.mKeystrokesGoodTV = null;
     target.mKeystrokesWrongTV = null;

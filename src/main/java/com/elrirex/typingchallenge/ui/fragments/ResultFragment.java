@@ -42,7 +42,7 @@ public class ResultFragment extends BaseFragment {
     @Bind(R.id.wpm)
     TextView mWpmTV;
     @Bind(R.id.sign_in_hint)
-    View mSingInHint;
+    View mSignInHint;
     @Bind(R.id.keystrokes_total)
     TextView mKeystrokesTotalTV;
     @Bind(R.id.keystrokes_good)
@@ -77,10 +77,10 @@ public class ResultFragment extends BaseFragment {
         this(null, null, null);
     }
 
-    public ResultFragment(Listener listener, List<String> ow, List<String> tw) {
+    public ResultFragment(Listener listener, List<String> originalWords, List<String> typedWords) {
         super(listener);
-        mOriginalWords = ow;
-        mTypedWords = tw;
+        mOriginalWords = originalWords;
+        mTypedWords = typedWords;
     }
 
     @Override
@@ -92,13 +92,13 @@ public class ResultFragment extends BaseFragment {
     public void request(RequestEvent event) {
         switch (event.getRequestId()) {
             case R.id.event_sign_in:
-                mSingInHint.setVisibility(View.GONE);
+                mSignInHint.setVisibility(View.GONE);
                 // The score sent on sign-in is the last value onViewCreated computed. It stays 0
                 // before that.
                 mNavigationBus.post(new ScoreEvent(mWpm));
                 break;
             case R.id.event_sing_out:
-                mSingInHint.setVisibility(View.VISIBLE);
+                mSignInHint.setVisibility(View.VISIBLE);
                 break;
         }
     }
