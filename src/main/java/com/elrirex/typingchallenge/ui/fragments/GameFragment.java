@@ -61,8 +61,7 @@ public class GameFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.frg_game, container, false);
-        return v;
+        return inflater.inflate(R.layout.frg_game, container, false);
     }
 
     @Override

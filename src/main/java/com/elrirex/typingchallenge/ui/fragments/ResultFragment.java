@@ -179,11 +179,10 @@ public class ResultFragment extends BaseFragment {
         SpannableString wpmString = new SpannableString(String.valueOf(wpm));
         wpmString.setSpan(new RelativeSizeSpan(1.5f), 0, wpmString.length(), 0);
         wpmString.setSpan(new ForegroundColorSpan(mWpmColor), 0, wpmString.length(), 0);
-        SpannableStringBuilder string = new SpannableStringBuilder()
+        return new SpannableStringBuilder()
                 .append("Congratulations you scored ")
                 .append(wpmString)
                 .append("\u00a0WPM");
-        return string;
     }
 
     @OnClick(R.id.refresh)
